@@ -1,6 +1,6 @@
 package ctf.view;
 
-import ctf.model.Side;
+import ctf.view.GameInterface.Side;
 import ctf.model.TeamColor;
 
 import java.awt.geom.Point2D;
@@ -18,6 +18,7 @@ public class FieldViewTester implements GameViewInterface {
 	public static void main(String[] args) {
 		GameViewInterface model = new FieldViewTester();
 		FieldView view = new FieldView(model);
+		view.setModel(model);
 		JFrame frame = new JFrame();
 		frame.getContentPane().add(view);
 		frame.setSize(800,400);

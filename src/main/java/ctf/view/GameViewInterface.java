@@ -1,6 +1,6 @@
 package ctf.view;
 
-import ctf.model.Side;
+import ctf.view.GameInterface.Side;
 import ctf.model.TeamColor;
 
 import java.awt.geom.Point2D;
