@@ -28,9 +28,10 @@ public class FieldViewTest {
 		FieldViewTester.main(new String[0]);
 		FieldView view = null;
 		for (Frame frame: Frame.getFrames())
-			for (Component c: ((JFrame) frame).getContentPane().getComponents())
-				if (c instanceof FieldView && frame.isDisplayable())
-					view = (FieldView) c;
+			if (frame instanceof JFrame && frame.isDisplayable())
+				for (Component c: ((JFrame) frame).getContentPane().getComponents())
+					if (c instanceof FieldView)
+						view = (FieldView) c;
 		assertNotNull("main opened no FieldView", view);
 		Frame frame = (Frame) SwingUtilities.getWindowAncestor(view);
 		try {
