@@ -57,13 +57,15 @@ public class FieldView extends Double_buffered_canvas {
 	/** Conversions from model metric units (metres) to the View's pixel units.  */
 	double metresToPixelsX, metresToPixelsY;
 
-	/** Finishes initializing the object.
-	 * Model is not provided, and must be provided later with <tt>setModel()</tt>.
+	/** Finishes initializing the object and sets the model.
+	 * A null model must be provided later with <tt>setModel()</tt>.
 	 */
 	public FieldView(GameViewInterface model) {
 		fieldColors[0] = new Color(200, 255, 200);
 		fieldColors[1] = new Color(180, 235, 180);
 		borderColor = Color.DARK_GRAY;
+		if (model != null)
+			setModel(model);
 	}
 
 	/**

@@ -18,7 +18,6 @@ public class FieldViewTester implements GameViewInterface {
 	public static void main(String[] args) {
 		GameViewInterface model = new FieldViewTester();
 		FieldView view = new FieldView(model);
-		view.setModel(model);
 		JFrame frame = new JFrame();
 		frame.getContentPane().add(view);
 		frame.setSize(800,400);
