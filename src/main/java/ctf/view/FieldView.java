@@ -80,7 +80,7 @@ public class FieldView extends Double_buffered_canvas {
 		updateSize(getSize());
 		
 		// Jails are cached here and are not re-read on each draw.
-		jails = new Rectangle2D.Double [2];
+		jails = new RectangularShape [2];
 		jails[0] = model.jail(Side.LEFT);
 		jails[1] = model.jail(Side.RIGHT);
 	}

@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.geom.Point2D;
+import java.awt.geom.RectangularShape;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JFrame;
@@ -65,6 +66,10 @@ public class FieldViewTest {
 			public Point2D flagPosition(GameInterface.Side side) {
 				return side == GameInterface.Side.LEFT ? flag : super.flagPosition(side);
 			}
+			// Jails as java.awt.Rectangle, not Rectangle2D.Double.
+			public RectangularShape jail(GameInterface.Side side) {
+				return super.jail(side).getBounds();
+			}
 		});
 		JFrame frame = new JFrame();
 		frame.getContentPane().add(view);
@@ -81,6 +86,7 @@ public class FieldViewTest {
 			});
 			assertEquals(LEFT_FIELD, color(view, image, 105, 120));
 			assertEquals(Color.RED, color(view, image, 105, 200));
+			assertEquals(Color.RED, color(view, image, 5, 45));
 		} finally {
 			frame.dispose();
 		}
