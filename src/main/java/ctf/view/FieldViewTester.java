@@ -100,7 +100,7 @@ public class FieldViewTester implements GameViewInterface {
 		// The flags sit at a quarter and three quarters of the width, at mid-height: (105, 120)
 		// and (315, 120).
 		position.x = side ==  Side.LEFT? fieldSize.width/4.0 : 3.0*fieldSize.width/4.0;
-		position.y = (double) fieldSize.height/2.0;
+		position.y = fieldSize.height/2.0;
 		return position;
 	}
 
