@@ -218,7 +218,5 @@ public class FieldView extends Double_buffered_canvas {
 		metresToPixelsX = size.width / field.getWidth();
 		metresToPixelsY = size.height / field.getHeight();
 		previousSize = size;
-		if (model == null)
-			return;
 	}
 }
